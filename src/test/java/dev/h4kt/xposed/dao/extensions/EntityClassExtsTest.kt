@@ -7,32 +7,32 @@ import org.jetbrains.exposed.sql.SqlExpressionBuilder.eq
 import org.jetbrains.exposed.sql.transactions.transaction
 import kotlin.test.*
 
-object T : IntIdTable() { val n = integer("n") }
-class E(id: EntityID<Int>) : IntEntity(id) { companion object : IntEntityClass<E>(T); val n by T.n }
+object Nums : IntIdTable() { val n = integer("n") }
+class Num(id: EntityID<Int>) : IntEntity(id) { companion object : IntEntityClass<Num>(Nums); val n by Nums.n }
 
 class EntityClassExtsTest {
 	fun db(f: () -> Unit) = transaction(Database.connect("jdbc:h2:mem:")) {
-		SchemaUtils.create(T)
-		for (v in 1..2) T.insert { it[n] = v }
+		SchemaUtils.create(Nums)
+		for (v in 1..2) Nums.insert { it[n] = v }
 		f()
 	}
 
 	@Test fun findOne() = db {
-		assertEquals(2, (E findOne (T.n eq 2))?.n)
-		assertNull(E findOne { T.n eq 3 })
+		assertEquals(2, (Num findOne (Nums.n eq 2))?.n)
+		assertNull(Num findOne { Nums.n eq 3 })
 	}
 
 	@Test fun exists() = db {
-		assertTrue(E exists (T.n eq 1))
-		assertFalse(E exists (T.n eq 3))
-		assertTrue(E exists { T.n eq 1 })
-		assertFalse(E exists { T.n eq 3 })
+		assertTrue(Num exists (Nums.n eq 1))
+		assertFalse(Num exists (Nums.n eq 3))
+		assertTrue(Num exists { Nums.n eq 1 })
+		assertFalse(Num exists { Nums.n eq 3 })
 	}
 
 	@Test fun notExists() = db {
-		assertTrue(E notExists (T.n eq 3))
-		assertFalse(E notExists (T.n eq 1))
-		assertTrue(E notExists { T.n eq 3 })
-		assertFalse(E notExists { T.n eq 1 })
+		assertTrue(Num notExists (Nums.n eq 3))
+		assertFalse(Num notExists (Nums.n eq 1))
+		assertTrue(Num notExists { Nums.n eq 3 })
+		assertFalse(Num notExists { Nums.n eq 1 })
 	}
 }
